@@ -35,6 +35,7 @@ public class AdPositionUtils {
      * Milliseconds the reward ad fetch may take, so 3000 allows 3 seconds.
      */
     private static final int FETCH_TIME_OUT = 3000; // 拉取广告超时时间
+    private static final int INTERSTITIAL_INTERVAL = 60000; // 定时插屏广告间隔（毫秒）
 
     private boolean mCanJump = false;
     private List<String> mNeedRequestPMSList = new ArrayList<>();
@@ -404,6 +405,7 @@ public class AdPositionUtils {
     private TimerTask timerTask = null;
     /**
      * Creates the timer and task only when absent, so repeated calls reuse the same pair.
+     * A new task is scheduled to send code 0 at once and then every INTERSTITIAL_INTERVAL.
      */
     public void startTimer() {
         if (timer == null) {
@@ -415,6 +417,7 @@ public class AdPositionUtils {
                     AdPositionUtils.this.handler.sendEmptyMessage(0);
                 }
             };
+            timer.schedule(timerTask, 0, INTERSTITIAL_INTERVAL);
         }
     }
 

@@ -63,6 +63,19 @@ public class AdPositionUtilsTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    private static long shows() {
+        return log("log").stream().filter("onAdShow"::equals).count();
+    }
+
+    /** Lets the timer thread post its code to the main looper, for at most five seconds. */
+    private static void awaitShows(long count) throws InterruptedException {
+        for (int i = 0; i < 100 && shows() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, shows());
+    }
+
     private static void assertDialog(String title, String message) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -118,7 +131,22 @@ public class AdPositionUtilsTest {
         InterstitialAd first = (InterstitialAd) field.get(AdPositionUtils.getInstance());
         send(0);
         first.showAd();
-        assertEquals(2, log("log").stream().filter("onAdShow"::equals).count());
+        assertEquals(2, shows());
+    }
+
+    @Test
+    public void timerShowsInterstitialsAndStartsAgainAfterStop() throws Exception {
+        start();
+        try {
+            AdPositionUtils.getInstance().startTimer();
+            AdPositionUtils.getInstance().startTimer();
+            awaitShows(1);
+            AdPositionUtils.getInstance().stopTimer();
+            AdPositionUtils.getInstance().startTimer();
+            awaitShows(2);
+        } finally {
+            AdPositionUtils.getInstance().stopTimer();
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 public class GameExample {
 
     @Test
-    public void play() {
+    public void play() throws InterruptedException {
         ShadowLog.stream = System.out;
         Robolectric.buildActivity(MainActivity.class).setup();
         // 1 reward with a confirm dialog, 4 reward played at once, 3 double coins, 0 interstitial
@@ -32,6 +32,12 @@ public class GameExample {
             answer("播放");
             answer("确定");
         }
+        System.out.println("-- the game starts the timer, which asks for an interstitial at once");
+        AdPositionUtils.getInstance().startTimer();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdPositionUtils.getInstance().stopTimer();
+        System.out.println("-- the game stops the timer");
     }
 
     private static void answer(String label) {
