@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Each test starts MainActivity and drives the ads through handler, as the game's scripts do.
+ * Each job test starts MainActivity and drives the ads through handler, as the game's scripts do.
  * The singleton and mRewardTips outlive a test, so none relies on what an earlier one left.
  */
 @RunWith(RobolectricTestRunner.class)
