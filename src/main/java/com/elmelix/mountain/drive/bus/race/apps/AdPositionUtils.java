@@ -87,13 +87,17 @@ public class AdPositionUtils {
     private static String mRewardTips;
 
     /**
-     * Creates a new reward ad, replacing the shared static mRewardVideoAd, and starts loading it;
+     * Destroys any previous reward ad, then creates a new one, replacing the shared static
+     * mRewardVideoAd, and starts loading it;
      * the tip dialog appears only after onAdSuccess. All listener callbacks read the shared field
      * rather than their own instance, so after another reward method runs they act on the newest
      * ad.
      */
     public void rewardVideoPosAd() {
         ShowLog("reward video pos ad ");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         // 创建激励视频广告
         mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POSITION_ID, new IRewardVideoAdListener() {
             @Override
@@ -211,6 +215,9 @@ public class AdPositionUtils {
      */
     public void rewardVideoPosAdHei() {
         ShowLog("reward video pos ad ");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         // 创建激励视频广告
         mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POSITION_ID, new IRewardVideoAdListener() {
             @Override
@@ -442,6 +449,9 @@ public class AdPositionUtils {
      */
     public void shuangbei(){
         ShowLog("reward video pos ad ");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         // 创建激励视频广告
         mRewardVideoAd = new RewardVideoAd(activity, Constants.REWARD_VIDEO_POSITION_ID, new IRewardVideoAdListener() {
             @Override
