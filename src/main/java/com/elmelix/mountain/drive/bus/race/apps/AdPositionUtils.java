@@ -390,17 +390,17 @@ public class AdPositionUtils {
             // reward ad, and 4 a reward ad that plays at once; 2 and any other value are ignored.
             switch (message.what) {
                 case 0:
-                    AdPositionUtils.this.interstitalPosAd();
-                    AdPositionUtils.ShowLog("展示广告.");
+                    interstitalPosAd();
+                    ShowLog("展示广告.");
                     return;
                 case 1:
-                    AdPositionUtils.this.rewardVideoPosAd();
+                    rewardVideoPosAd();
                     return;
                 case 3:
-                    AdPositionUtils.this.shuangbei();
+                    shuangbei();
                     return;
                 case 4:
-                    AdPositionUtils.this.rewardVideoPosAdHei();
+                    rewardVideoPosAdHei();
                     return;
                 default:
                     return;
@@ -421,7 +421,7 @@ public class AdPositionUtils {
         if (timerTask == null) {
             timerTask = new TimerTask() {
                 public void run() {
-                    AdPositionUtils.this.handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(0);
                 }
             };
             timer.schedule(timerTask, 0, INTERSTITIAL_INTERVAL);
