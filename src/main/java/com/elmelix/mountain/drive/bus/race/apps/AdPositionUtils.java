@@ -116,8 +116,8 @@ public class AdPositionUtils {
             }
 
             @Override
-            public void onVideoPlayClose(long l) {
-                ShowLog("视频广告被关闭，当前播放进度 = " + l + " 秒");
+            public void onVideoPlayClose(long progress) {
+                ShowLog("视频广告被关闭，当前播放进度 = " + progress + " 秒");
             }
 
             @Override
@@ -177,8 +177,8 @@ public class AdPositionUtils {
             }
 
             @Override
-            public void onAdClick(long l) {
-                ShowLog("视频广告被点击，当前播放进度 = " + l + " 秒");
+            public void onAdClick(long progress) {
+                ShowLog("视频广告被点击，当前播放进度 = " + progress + " 秒");
             }
 
             @Override
@@ -236,8 +236,8 @@ public class AdPositionUtils {
             }
 
             @Override
-            public void onVideoPlayClose(long l) {
-                ShowLog("视频广告被关闭，当前播放进度 = " + l + " 秒");
+            public void onVideoPlayClose(long progress) {
+                ShowLog("视频广告被关闭，当前播放进度 = " + progress + " 秒");
             }
 
             @Override
@@ -281,8 +281,8 @@ public class AdPositionUtils {
             }
 
             @Override
-            public void onAdClick(long l) {
-                ShowLog("视频广告被点击，当前播放进度 = " + l + " 秒");
+            public void onAdClick(long progress) {
+                ShowLog("视频广告被点击，当前播放进度 = " + progress + " 秒");
             }
 
             @Override
@@ -470,8 +470,8 @@ public class AdPositionUtils {
             }
 
             @Override
-            public void onVideoPlayClose(long l) {
-                ShowLog("视频广告被关闭，当前播放进度 = " + l + " 秒");
+            public void onVideoPlayClose(long progress) {
+                ShowLog("视频广告被关闭，当前播放进度 = " + progress + " 秒");
             }
 
             @Override
@@ -526,8 +526,8 @@ public class AdPositionUtils {
             }
 
             @Override
-            public void onAdClick(long l) {
-                ShowLog("视频广告被点击，当前播放进度 = " + l + " 秒");
+            public void onAdClick(long progress) {
+                ShowLog("视频广告被点击，当前播放进度 = " + progress + " 秒");
             }
 
             @Override
